@@ -1,0 +1,19 @@
+package payments;
+
+import com.wapro2.invites.InviteGroupParticipantsActivity;
+
+import java.lang.ref.WeakReference;
+
+public class GroupParticipantsInviteTask extends BackgroundTask {
+    /**
+     * The contact is held strongly, while the activity is held weakly and may be null.
+     */
+    public final ContactCache2 contactCache = ContactCache2.getInstance();
+    public final Contact contact;
+    public final WeakReference<InviteGroupParticipantsActivity> weakRef;
+
+    public GroupParticipantsInviteTask(InviteGroupParticipantsActivity inviteGroupParticipantsActivity, Contact contact2) {
+        this.weakRef = new WeakReference<>(inviteGroupParticipantsActivity);
+        this.contact = contact2;
+    }
+}
