@@ -81,12 +81,12 @@ public class WASSEM {
     public static int wassem_conversations_row_hide_name = R.layout.system_status;
     public static int wassem_privacy_icon = R.drawable.wassem_privacy_icon;
     public static int wassem_privacy_string = R.string.wassem_privacy;
-    public static int status_settings_id = R.id_2.wassem_status_settings_id;
+    public static int status_settings_id = R.id.wassem_status_settings_id;
     public static int statuses_row = R.layout.statuses_row;
-    public static int wassem_save_status_id = R.id_2.wassem_save_status_id;
+    public static int wassem_save_status_id = R.id.wassem_save_status_id;
     public static int wassem_save_status_string = R.string.wassem_save_status;
     public static int wassem_status_string = R.string.wassem_status;
-    public static int wassem_start_new_chat_id = R.id_2.wassem_start_new_chat;
+    public static int wassem_start_new_chat_id = R.id.wassem_start_new_chat;
     public static int wassem_statuses_row_center_n_d = R.layout.walite_statuses_row_center_n_d;
     public static int wassem_copy_status = R.string.wassem_copy_status;
 
@@ -162,6 +162,16 @@ public class WASSEM {
         context.sendBroadcast(IntentProw);
 
 
+    }
+
+    /** The icon of the launcher alias chosen in "wassem_icons", else the app's own. */
+    public static int getIconApp(Context context) {
+        int icon = context.getResources().getIdentifier(GetIcon("ic_launcher_"), "drawable", context.getPackageName());
+        return icon != 0 ? icon : context.getApplicationInfo().icon;
+    }
+
+    public static void setCreateShortcut(Activity context) {
+        context.getSharedPreferences("com.wapro2_pro", Context.MODE_PRIVATE).edit().putBoolean("wassem_shortcut_created", true).apply();
     }
 
     public static int GetIcon(Context context) {

@@ -1,0 +1,7 @@
+package payments;
+
+/**
+ * Makes accessibility helpers for labels with links.
+ */
+public class AccessibilityHelperFactory {
+}

@@ -1,0 +1,7 @@
+package payments;
+
+/**
+ * Told how an invite request ended.
+ */
+public interface InviteCallback {
+}

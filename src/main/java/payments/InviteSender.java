@@ -1,0 +1,7 @@
+package payments;
+
+/**
+ * Sends group invites for the invite screen.
+ */
+public interface InviteSender {
+}

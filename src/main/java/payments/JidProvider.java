@@ -1,0 +1,7 @@
+package payments;
+
+/**
+ * Gives the invite tasks the user's own jid.
+ */
+public interface JidProvider {
+}

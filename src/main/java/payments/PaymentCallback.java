@@ -1,0 +1,7 @@
+package payments;
+
+/**
+ * Told how a payment-method task ended.
+ */
+public interface PaymentCallback {
+}
