@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Button;
@@ -314,6 +316,22 @@ public class ProxyActivity extends BaseActivity {
         vpnCountry = (TextView) findViewById(ProRes.intId("country"));
         vpnData = (TextView) findViewById(ProRes.intId("vpnData"));
         loadParams();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 1, 0, R.string.wassem_country);
+        menu.add(0, 2, 0, R.string.wassem_proxy_type);
+        menu.add(0, 3, 0, R.string.action_rate);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 1) showCountry();
+        if (item.getItemId() == 2) showProxyType();
+        if (item.getItemId() == 3) showRate();
+        return true;
     }
 
     @Override
