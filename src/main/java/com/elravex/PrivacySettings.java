@@ -20,9 +20,9 @@ public class PrivacySettings {
         return jid != null && (jid.contains("-") || jid.endsWith("@g.us"));
     }
 
-    /** Adds the current chat to the chats seen since the conversation started. */
+    /** Adds the current chat, once there is one, to the chats seen since the conversation started. */
     public static void a_c() {
-        if (WASSEM.sessionJids != null) {
+        if (WASSEM.sessionJids != null && curr_sJid != null) {
             WASSEM.sessionJids.add(curr_sJid);
         }
     }
