@@ -1,5 +1,9 @@
 package com.elravex.WAPro.lock;
 
+import static com.elravex.WAPro.lock.patternlock.mylibrary.R.styleable.PatternView;
+import static com.elravex.WAPro.lock.patternlock.mylibrary.R.styleable.PatternView_circleColor;
+import static com.elravex.WAPro.lock.patternlock.mylibrary.R.styleable.PatternView_dotColor;
+import static com.elravex.WAPro.lock.patternlock.mylibrary.R.styleable.PatternView_gridRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -133,5 +140,17 @@ public class LockTest {
         assertEquals(PassCodeSettings$Lock.class, lock.getClass());
         enterPin(lock, "4321");
         assertEquals(HomeActivity.class, startFrom(lock).getClass());
+    }
+
+    @Test
+    public void patternViewAttributesReadTheirOwnSlots() {
+        AttributeSet set = Robolectric.buildAttributeSet()
+                .addAttribute(ProRes.getResID("circleColor", "attr"), "#ffff0000")
+                .addAttribute(ProRes.getResID("gridRows", "attr"), "4").build();
+        TypedArray values = ProRes.ctx.obtainStyledAttributes(set, PatternView);
+        assertEquals(Color.RED, values.getColor(PatternView_circleColor, 0));
+        assertEquals(4, values.getInt(PatternView_gridRows, 0));
+        assertEquals(0, values.getColor(PatternView_dotColor, 0));
+        values.recycle();
     }
 }

@@ -15,19 +15,19 @@ public class R {
 
     public static final class styleable {
         // Indices into PatternView
-        public static final int PatternView_circleColor = 1;
-        public static final int PatternView_dotColor = 2;
-        public static final int PatternView_gridColumns = 4;
-        public static final int PatternView_gridRows = 3;
+        public static final int PatternView_circleColor = 4;
+        public static final int PatternView_dotColor = 5;
+        public static final int PatternView_gridColumns = 2;
+        public static final int PatternView_gridRows = 1;
         public static final int PatternView_maxSize = 0;
-        public static final int PatternView_pathColor = 5;
+        public static final int PatternView_pathColor = 3;
         public static final int[] PatternView = new int[]{
-                 ProRes.getResID("circleSize", "dimen"),
-                ProRes.getResID("gridRows", "integers"),
-                ProRes.getResID("gridColumns", "integers"),
-                ProRes.getResID("pathColor", "colors"),
-                ProRes.getResID("circleColor", "colors"),
-                ProRes.getResID("dotColor", "colors")
+                 ProRes.getResID("circleSize", "attr"),
+                ProRes.getResID("gridRows", "attr"),
+                ProRes.getResID("gridColumns", "attr"),
+                ProRes.getResID("pathColor", "attr"),
+                ProRes.getResID("circleColor", "attr"),
+                ProRes.getResID("dotColor", "attr")
         };
     }
 }
