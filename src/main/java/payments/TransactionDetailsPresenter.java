@@ -123,7 +123,7 @@ public class TransactionDetailsPresenter extends BackgroundTask {
                     UserJid receiverJid = peopleTransaction.receiverJid;
                     if (receiverJid == null) {
                         peopleActivity.avatarHelper.setPlaceholder((ImageView) peopleActivity.findViewById(R.id.payment_people_icon), R.drawable.avatar_contact);
-                        handle = peopleTransaction.countryData.getReceiverHandle();
+                        handle = peopleTransaction.countryData != null ? peopleTransaction.countryData.getReceiverHandle() : null;
                         contact = null;
                     } else {
                         contact = peopleActivity.contactManager.getContact(receiverJid);
@@ -355,7 +355,7 @@ public class TransactionDetailsPresenter extends BackgroundTask {
             supportActivity.findViewById(R.id.payment_support_container).setOnClickListener(new SupportClickListener(supportActivity, supportTransaction, supportPaymentInfo));
 
             this.activity.showTransactionInfo(paymentTransactionInfo.transaction);
-            if (!paymentTransactionInfo.transaction.isPending() || paymentTransactionInfo.transaction.isSyncNeeded()) {
+            if (paymentTransactionInfo.transaction.isPending() || paymentTransactionInfo.transaction.isSyncNeeded()) {
                 PaymentTransactionDetailsActivity paymentTransactionDetailsActivity4 = this.activity;
                 PaymentTransaction paymentTransaction3 = paymentTransactionInfo.transaction;
                 // A sync also needs sync to be allowed, a non-empty id and a non-request

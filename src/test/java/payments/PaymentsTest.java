@@ -107,6 +107,9 @@ public class PaymentsTest {
         assertEquals("From", text(open(info(2, 401)), R.id.payment_send_action));
         assertEquals("Requested from", text(open(info(20, 401)), R.id.payment_send_action));
         assertEquals(View.GONE, open(info(5, 401)).findViewById(R.id.payment_people_container).getVisibility());
+        PaymentTransactionInfo noReceiver = info(1, 401);
+        noReceiver.transaction.receiverJid = null;
+        assertFalse(open(noReceiver).findViewById(R.id.payment_people_container).hasOnClickListeners());
     }
 
     @Test
@@ -132,9 +135,10 @@ public class PaymentsTest {
     }
 
     @Test
-    public void pendingTransactionSyncsOnlyWhenNeeded() {
-        assertFalse(open(info(1, 102)).syncing);
-        PaymentTransactionInfo info = info(1, 102);
+    public void pendingOrFlaggedTransactionSyncs() {
+        assertTrue(open(info(1, 102)).syncing);
+        assertFalse(open(info(1, 401)).syncing);
+        PaymentTransactionInfo info = info(1, 401);
         info.transaction.syncNeeded = true;
         assertTrue(open(info).syncing);
     }
