@@ -301,7 +301,7 @@ public class WASSEM {
             // Any request-717 result other than the current jid's hash closes the chat. That
             // includes a cancelled request, so backing out of the unlock screen also finishes the
             // conversation.
-            if (resultCode != PrivacySettings.getCurr_sJid().hashCode()) {
+            if (PrivacySettings.getCurr_sJid() == null || resultCode != PrivacySettings.getCurr_sJid().hashCode()) {
                 conversation.finish();
             }
         }
@@ -651,6 +651,8 @@ public class WASSEM {
                         // setSystemUiVisibility replaces the whole flag set rather than adding to
                         // it.
                         view.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    } else {
+                        view.getDecorView().setSystemUiVisibility(view.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                 }
 
@@ -940,8 +942,7 @@ public class WASSEM {
     }
 
     public static void setLanguage(Context base) {
-        // Configuration.setLocale and createConfigurationContext need API 17, so older devices
-        // keep the system language.
+        // Configuration.setLocale needs API 17, so older devices keep the system language.
         if (Build.VERSION.SDK_INT < 17) {
             return;
         }
@@ -987,7 +988,7 @@ public class WASSEM {
             // Locale.setDefault changes the default for the whole process, not just this context.
             Locale.setDefault(locale);
             configuration.setLocale(locale);
-            base.createConfigurationContext(configuration);
+            base.getResources().updateConfiguration(configuration, base.getResources().getDisplayMetrics());
         }
     }
 

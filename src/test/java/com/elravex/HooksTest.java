@@ -181,8 +181,9 @@ public class HooksTest {
     public void languageSettingSetsTheLocale() {
         Locale before = Locale.getDefault();
         prefs.edit().putString("wassem_languages", "6").commit();
-        home();
+        HomeActivity home = home();
         assertEquals("de", Locale.getDefault().getLanguage());
+        assertEquals("Abbrechen", home.getString(android.R.string.cancel));
         Locale.setDefault(before);
     }
 
