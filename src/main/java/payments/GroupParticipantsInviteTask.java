@@ -8,12 +8,12 @@ public class GroupParticipantsInviteTask extends BackgroundTask {
     /**
      * The contact is held strongly, while the activity is held weakly and may be null.
      */
-    public final ContactCache2 contactCache = ContactCache2.getInstance();
+    public final ContactCache contactCache = ContactCache.getInstance();
     public final Contact contact;
     public final WeakReference<InviteGroupParticipantsActivity> weakRef;
 
-    public GroupParticipantsInviteTask(InviteGroupParticipantsActivity inviteGroupParticipantsActivity, Contact contact2) {
+    public GroupParticipantsInviteTask(InviteGroupParticipantsActivity inviteGroupParticipantsActivity, Contact contact) {
         this.weakRef = new WeakReference<>(inviteGroupParticipantsActivity);
-        this.contact = contact2;
+        this.contact = contact;
     }
 }

@@ -1,5 +1,7 @@
 package payments;
 
+import android.widget.Toast;
+
 import com.wapro2.GroupChatInfo;
 import com.wapro2.R;
 import com.wapro2.invites.ViewGroupInviteActivity;
@@ -22,9 +24,9 @@ public abstract class InviteRevokeCallback extends BackgroundTask {
 
     public final Settings settings = Settings.getInstance();
 
-    public InviteRevokeCallback(InviteGroup group2, UserJid jid2) {
-        this.group = group2;
-        this.jid = jid2;
+    public InviteRevokeCallback(InviteGroup group, UserJid jid) {
+        this.group = group;
+        this.jid = jid;
     }
 
     /**
@@ -34,20 +36,20 @@ public abstract class InviteRevokeCallback extends BackgroundTask {
      */
     public void onRevokeSuccess(Set set, Map map) {
         if (this instanceof ViewGroupInviteActivityCallback) {
-            ViewGroupInviteActivityCallback qi = (ViewGroupInviteActivityCallback) this;
-            ViewGroupInviteActivity activity = (ViewGroupInviteActivity) qi.activityRef.get();
+            ViewGroupInviteActivityCallback inviteCallback = (ViewGroupInviteActivityCallback) this;
+            ViewGroupInviteActivity activity = inviteCallback.activityRef.get();
             if (activity != null) {
-                qi.toaster.show(R.string.revoking_invite_success, 0);
+                inviteCallback.toaster.show(R.string.revoking_invite_success, Toast.LENGTH_SHORT);
                 activity.finish();
                 return;
             }
             return;
         }
-        GroupChatInfoCallback st = (GroupChatInfoCallback) this;
-        GroupChatInfo activity2 = (GroupChatInfo) st.activityRef.get();
-        if (activity2 != null) {
-            activity2.dismissProgressDialog();
-            st.toaster.show(R.string.revoking_invite_success, 0);
+        GroupChatInfoCallback groupInfoCallback = (GroupChatInfoCallback) this;
+        GroupChatInfo groupChatInfo = groupInfoCallback.activityRef.get();
+        if (groupChatInfo != null) {
+            groupChatInfo.dismissProgressDialog();
+            groupInfoCallback.toaster.show(R.string.revoking_invite_success, Toast.LENGTH_SHORT);
         }
     }
 
@@ -57,17 +59,17 @@ public abstract class InviteRevokeCallback extends BackgroundTask {
      */
     public void onRevokeFailure(int i) {
         if (this instanceof ViewGroupInviteActivityCallback) {
-            ViewGroupInviteActivity activity = (ViewGroupInviteActivity) ((ViewGroupInviteActivityCallback) this).activityRef.get();
+            ViewGroupInviteActivity activity = ((ViewGroupInviteActivityCallback) this).activityRef.get();
             if (activity != null) {
                 activity.showMessage(R.string.revoking_invite_failure);
             }
             return;
         }
-        GroupChatInfoCallback st = (GroupChatInfoCallback) this;
-        GroupChatInfo activity2 = (GroupChatInfo) st.activityRef.get();
-        if (activity2 != null) {
-            activity2.dismissProgressDialog();
-            st.toaster.show(R.string.revoking_invite_failure, 0);
+        GroupChatInfoCallback groupInfoCallback = (GroupChatInfoCallback) this;
+        GroupChatInfo groupChatInfo = groupInfoCallback.activityRef.get();
+        if (groupChatInfo != null) {
+            groupChatInfo.dismissProgressDialog();
+            groupInfoCallback.toaster.show(R.string.revoking_invite_failure, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -8,10 +8,10 @@ public class ParticipantPickerStatePresenter extends BackgroundTask {
     public final PaymentGroupParticipantPickerActivity activity;
     public final ArrayList participants;
 
-    public ParticipantPickerStatePresenter(PaymentGroupParticipantPickerActivity paymentGroupParticipantPickerActivity, ArrayList arrayList) {
+    public ParticipantPickerStatePresenter(PaymentGroupParticipantPickerActivity paymentGroupParticipantPickerActivity, ArrayList participants) {
         this.activity = paymentGroupParticipantPickerActivity;
         // Takes a copy so later changes to the caller's list do not reach this task. Null stays
         // null.
-        this.participants = arrayList != null ? new ArrayList<>(arrayList) : null;
+        this.participants = participants != null ? new ArrayList<>(participants) : null;
     }
 }

@@ -10,12 +10,12 @@ public class PaymentMethodDetailsTask extends BackgroundTask {
     public final WeakReference<IndonesiaPaymentMethodDetailsActivity> weakRef;
     public int state;
 
-    public PaymentMethodDetailsTask(PaymentInfo paymentInfo, IndonesiaPaymentMethodDetailsActivity indonesiaPaymentMethodDetailsActivity, PaymentCallback paymentCallback, int i) {
+    public PaymentMethodDetailsTask(PaymentInfo paymentInfo, IndonesiaPaymentMethodDetailsActivity indonesiaPaymentMethodDetailsActivity, PaymentCallback paymentCallback, int state) {
         this.paymentMethod = paymentInfo;
         this.callback = paymentCallback;
         // Held weakly so a pending task does not keep the activity alive. get() may return null
         // once the activity has been collected.
         this.weakRef = new WeakReference<>(indonesiaPaymentMethodDetailsActivity);
-        this.state = i;
+        this.state = state;
     }
 }

@@ -34,9 +34,9 @@ public class ViewGroupInvitePresenter extends BackgroundTask {
      * stored contact, or whose contact has no userJid, are skipped, so the list may be shorter
      * than the input. An empty input yields an empty list.
      */
-    public final void createInviteRequest(InviteGroup group, UserJid jid, String str, Collection collection, int i, InviteCallback callback) {
-        ArrayList groupContacts = new ArrayList<>(collection.size());
-        for (UserJid userJid : (Collection<UserJid>) collection) {
+    public final void createInviteRequest(InviteGroup group, UserJid jid, String str, Collection jids, int i, InviteCallback callback) {
+        ArrayList groupContacts = new ArrayList<>(jids.size());
+        for (UserJid userJid : (Collection<UserJid>) jids) {
             Contact contact = contactStore.getContact(userJid);
             if (contact != null && contact.userJid != null) {
                 groupContacts.add(contact);
