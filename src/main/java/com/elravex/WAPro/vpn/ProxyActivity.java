@@ -128,7 +128,7 @@ public class ProxyActivity extends BaseActivity {
                 // connected tick.
                 if (TotalTime > 9 * 3600) Rated++;
                 TotalTime += Mobile.getSec();
-                saveParams1();
+                saveRateParams();
                 Log.d(TAG, "TotalTime " + TotalTime);
             }
             switchPending = false;
@@ -214,31 +214,31 @@ public class ProxyActivity extends BaseActivity {
     public void onCountryClicked(View view) {
         boolean checked = ((RadioButton) view).isChecked();
         switch (view.getId()) {
-            case R.drawable.abc_btn_switch_to_on_mtrl_00012:
+            case R.id.country_auto:
                 if (checked) {
                     UltraVpnService.mCountry = "";
                     UltraVpnService.mCountryLong = "";
                 }
                 break;
-            case R.drawable.abc_cab_background_internal_bg:
+            case R.id.country_de:
                 if (checked) {
                     UltraVpnService.mCountry = "DE";
                     UltraVpnService.mCountryLong = getString(R.string.Germany);
                 }
                 break;
-            case R.drawable.abc_cab_background_top_material:
+            case R.id.country_jp:
                 if (checked) {
                     UltraVpnService.mCountry = "JP";
                     UltraVpnService.mCountryLong = getString(R.string.Japan);
                 }
                 break;
-            case R.drawable.abc_cab_background_top_mtrl_alpha:
+            case R.id.country_uk:
                 if (checked) {
                     UltraVpnService.mCountry = "UK";
                     UltraVpnService.mCountryLong = getString(R.string.UK);
                 }
                 break;
-            case R.drawable.abc_control_background_material:
+            case R.id.country_us:
                 if (checked) {
                     UltraVpnService.mCountry = "US";
                     UltraVpnService.mCountryLong = getString(R.string.US);
@@ -350,7 +350,7 @@ public class ProxyActivity extends BaseActivity {
         boolean checked = ((RadioButton) view).isChecked();
 
         switch (view.getId()) {
-            case R.drawable.abc_seekbar_track_material:
+            case R.id.proxy_none:
                 if (checked) {
                     // An empty type means no proxy and is saved at once. The other types are saved
                     // only when the proxy dialog's OK is pressed.
@@ -358,19 +358,19 @@ public class ProxyActivity extends BaseActivity {
                     saveParams();
                 }
                 break;
-            case R.drawable.attach_camera:
+            case R.id.proxy_socks4:
                 if (checked) {
                     UltraVpnService.mProxyType = "SOCKS4";
                     showProxy();
                 }
                 break;
-            case R.drawable.attach_contact:
+            case R.id.proxy_socks5:
                 if (checked) {
                     UltraVpnService.mProxyType = "SOCKS5";
                     showProxy();
                 }
                 break;
-            case R.drawable.abc_ic_star_half_black_36dp:
+            case R.id.proxy_http:
                 if (checked) {
                     UltraVpnService.mProxyType = "HTTP";
                     showProxy();
@@ -422,7 +422,7 @@ public class ProxyActivity extends BaseActivity {
         updateDisplay();
     }
 
-    protected void saveParams1() {
+    protected void saveRateParams() {
         SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
         editor.putLong("TotalTime", TotalTime);
         editor.putInt("Rated", Rated);
@@ -436,19 +436,19 @@ public class ProxyActivity extends BaseActivity {
         RadioGroup group = (RadioGroup) alertLayout;
         switch (UltraVpnService.mCountry) {
             case "":
-                itemId = R.drawable.abc_btn_switch_to_on_mtrl_00012;
+                itemId = R.id.country_auto;
                 break;
             case "DE":
-                itemId = R.drawable.abc_cab_background_internal_bg;
+                itemId = R.id.country_de;
                 break;
             case "JP":
-                itemId = R.drawable.abc_cab_background_top_material;
+                itemId = R.id.country_jp;
                 break;
             case "UK":
-                itemId = R.drawable.abc_cab_background_top_mtrl_alpha;
+                itemId = R.id.country_uk;
                 break;
             case "US":
-                itemId = R.drawable.abc_control_background_material;
+                itemId = R.id.country_us;
                 break;
             default:
                 itemId = -1;
@@ -465,10 +465,10 @@ public class ProxyActivity extends BaseActivity {
         View view = inflater.inflate(R.layout.proxy, null, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(ProxyActivity.this);
         builder.setView(view);
-        ProxyAddress = (TextView) view.findViewById(R.drawable.abc_text_select_handle_right_mtrl_light);
-        ProxyPort = (TextView) view.findViewById(R.drawable.abc_textfield_default_mtrl_alpha);
-        ProxyUsername = (TextView) view.findViewById(R.drawable.abc_textfield_search_activated_mtrl_alpha);
-        ProxyPassword = (TextView) view.findViewById(R.drawable.abc_textfield_activated_mtrl_alpha);
+        ProxyAddress = (TextView) view.findViewById(R.id.proxy_address);
+        ProxyPort = (TextView) view.findViewById(R.id.proxy_port);
+        ProxyUsername = (TextView) view.findViewById(R.id.proxy_username);
+        ProxyPassword = (TextView) view.findViewById(R.id.proxy_password);
         ProxyAddress.setText(UltraVpnService.mProxyAddress);
         ProxyPort.setText(UltraVpnService.mProxyPort);
         ProxyUsername.setText(UltraVpnService.mProxyUsername);
@@ -504,16 +504,16 @@ public class ProxyActivity extends BaseActivity {
         loadParams();
         switch (UltraVpnService.mProxyType) {
             case "":
-                itemId = R.drawable.abc_seekbar_track_material;
+                itemId = R.id.proxy_none;
                 break;
             case "SOCKS4":
-                itemId = R.drawable.attach_camera;
+                itemId = R.id.proxy_socks4;
                 break;
             case "SOCKS5":
-                itemId = R.drawable.attach_contact;
+                itemId = R.id.proxy_socks5;
                 break;
             case "HTTP":
-                itemId = R.drawable.abc_ic_star_half_black_36dp;
+                itemId = R.id.proxy_http;
                 break;
             default:
                 itemId = -1;
@@ -528,7 +528,7 @@ public class ProxyActivity extends BaseActivity {
     protected void showRate() {
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.rate, null, false);
-        final TextView rateMsg = (TextView) view.findViewById(R.drawable.abc_vector_test);
+        final TextView rateMsg = (TextView) view.findViewById(R.id.rate_message);
         rateMsg.setTextColor(rateMsg.getTextColors().getDefaultColor());
         rateMsg.setText(R.string.rate_message);
         rateAlert = new AlertDialog.Builder(ProxyActivity.this).create();
@@ -536,7 +536,7 @@ public class ProxyActivity extends BaseActivity {
         rateAlert.setTitle(R.string.action_rate);
         rateAlert.setView(view);
         rateAlert.show();
-        ratingBar = (RatingBar) view.findViewById(R.drawable.about_logo);
+        ratingBar = (RatingBar) view.findViewById(R.id.rating_bar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             public void onRatingChanged(RatingBar rbar, float rating, boolean fromUser) {
                 rateAlert.dismiss();

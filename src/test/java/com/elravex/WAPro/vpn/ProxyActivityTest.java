@@ -126,7 +126,7 @@ public class ProxyActivityTest {
     @Test
     public void chosenCountryIsShownAndKept() {
         AlertDialog dialog = menuDialog(1);
-        dialog.findViewById(R.drawable.abc_cab_background_internal_bg).performClick();
+        dialog.findViewById(R.id.country_de).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(screen.getString(R.string.Germany), text(R.id.country));
 
@@ -138,17 +138,17 @@ public class ProxyActivityTest {
 
     @Test
     public void proxyDialogSavesOnOkAndRevertsOnCancel() {
-        menuDialog(2).findViewById(R.drawable.attach_contact).performClick();
+        menuDialog(2).findViewById(R.id.proxy_socks5).performClick();
         AlertDialog proxy = ShadowAlertDialog.getLatestAlertDialog();
-        ((TextView) proxy.findViewById(R.drawable.abc_text_select_handle_right_mtrl_light)).setText("proxy.local");
-        ((TextView) proxy.findViewById(R.drawable.abc_textfield_default_mtrl_alpha)).setText("1080");
+        ((TextView) proxy.findViewById(R.id.proxy_address)).setText("proxy.local");
+        ((TextView) proxy.findViewById(R.id.proxy_port)).setText("1080");
         proxy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         tick(1);
         assertEquals("SOCKS5 Proxy proxy.local:1080", text(R.id.connProxy));
 
-        menuDialog(2).findViewById(R.drawable.abc_ic_star_half_black_36dp).performClick();
+        menuDialog(2).findViewById(R.id.proxy_http).performClick();
         proxy = ShadowAlertDialog.getLatestAlertDialog();
-        ((TextView) proxy.findViewById(R.drawable.abc_text_select_handle_right_mtrl_light)).setText("other.local");
+        ((TextView) proxy.findViewById(R.id.proxy_address)).setText("other.local");
         proxy.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         tick(1);
         assertEquals("SOCKS5 Proxy proxy.local:1080", text(R.id.connProxy));
@@ -157,9 +157,9 @@ public class ProxyActivityTest {
 
     @Test
     public void onlyFiveStarsOpenTheStorePage() {
-        ((RatingBar) menuDialog(3).findViewById(R.drawable.about_logo)).setRating(3);
+        ((RatingBar) menuDialog(3).findViewById(R.id.rating_bar)).setRating(3);
         assertNull(shadowOf(screen).getNextStartedActivity());
-        ((RatingBar) menuDialog(3).findViewById(R.drawable.about_logo)).setRating(5);
+        ((RatingBar) menuDialog(3).findViewById(R.id.rating_bar)).setRating(5);
         assertEquals("market://details?id=com.wapro2", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 }
