@@ -32,8 +32,8 @@ public class TransactionDetailsPresenter extends BackgroundTask {
     public final TransactionDetailsListener listener;
     public final String transactionId;
 
-    public TransactionDetailsPresenter(PaymentTransactionDetailsActivity activity, TransactionDetailsListener transactionDetailsListener, String str) {
-        this.activity = activity;
+    public TransactionDetailsPresenter(PaymentTransactionDetailsActivity paymentTransactionDetailsActivity, TransactionDetailsListener transactionDetailsListener, String str) {
+        this.activity = paymentTransactionDetailsActivity;
         this.listener = transactionDetailsListener;
         this.transactionId = str;
     }

@@ -8,6 +8,7 @@ import payments.WaJobConsumer;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -229,7 +230,7 @@ public class WASSEM {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Not cancelable, so the only way to close it is the positive button.
         builder.setCancelable(false);
-        builder.setPositiveButton(17039370, new DismissClickListener());
+        builder.setPositiveButton(android.R.string.ok, new DismissClickListener());
         builder.setTitle(ProRes.getString("wassem_alert"));
         builder.setMessage(ProRes.getID("wassem_increase_status_msg", "string", activity));
         builder.create().show();
@@ -512,11 +513,11 @@ public class WASSEM {
     public static void paintDelIcon(TextView t) {
         // The default of -11 marks "no color set". A stored color that equals -11 is skipped in
         // the same way.
-        int deletedBitmojisBgColor = ProRes.getColor("wassem_mods", -11);
-        if (deletedBitmojisBgColor != -11) {
+        int iconColor = ProRes.getColor("wassem_mods", -11);
+        if (iconColor != -11) {
             // Index 0 is the left compound drawable, where setDelIcon places the icon.
             Drawable d = t.getCompoundDrawables()[0];
-            if (d != null) d.setColorFilter(deletedBitmojisBgColor, PorterDuff.Mode.SRC_ATOP);
+            if (d != null) d.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
         }
     }
 
@@ -538,8 +539,7 @@ public class WASSEM {
             return;
         }
         if (white) {
-            // -1 is opaque white as an ARGB int.
-            d.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            d.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
 
         t.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
@@ -700,7 +700,7 @@ public class WASSEM {
         // Needs both API 26+ and the preference. On older releases the caller's value always
         // passes through.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isDisabled)
-            return 3;
+            return NotificationManager.IMPORTANCE_DEFAULT;
 
         return a;
     }
@@ -730,7 +730,7 @@ public class WASSEM {
     public static void UnderMaintenanceAlert(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(false);
-        builder.setPositiveButton(17039370, new DismissClickListener());
+        builder.setPositiveButton(android.R.string.ok, new DismissClickListener());
         builder.setTitle(ProRes.getString("wassem_alert"));
         builder.setMessage(ProRes.getID("wassem_under_maintenance_msg", "string", activity));
         builder.create().show();

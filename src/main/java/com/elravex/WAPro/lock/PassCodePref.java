@@ -1,6 +1,7 @@
 package com.elravex.WAPro.lock;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.wapro2.Conversation;
@@ -59,7 +60,7 @@ public class PassCodePref {
     public static void setLock(Activity activity) {
         String jid = ProRes.getCurr_sJid();
         if (ProRes.getBoolean(jid + "_locked")) {
-            ProRes.ctx.getSharedPreferences("com.wapro2_pro", 0).edit().putBoolean(jid + "_locked", false).apply();
+            ProRes.ctx.getSharedPreferences("com.wapro2_pro", Context.MODE_PRIVATE).edit().putBoolean(jid + "_locked", false).apply();
             return;
         }
         if (ProRes.getBoolean("pt_enabled"))
