@@ -21,7 +21,7 @@ public class PrivacySettings {
     }
 
     /** Adds the current chat, once there is one, to the chats seen since the conversation started. */
-    public static void a_c() {
+    public static void addCurrentJid() {
         if (WASSEM.sessionJids != null && curr_sJid != null) {
             WASSEM.sessionJids.add(curr_sJid);
         }

@@ -314,7 +314,7 @@ public class WASSEM {
         conversation = a;
 
         updateCurrentJid();
-        PrivacySettings.a_c();
+        PrivacySettings.addCurrentJid();
         getGroupBoolean();
     }
 
@@ -322,10 +322,10 @@ public class WASSEM {
     public static void after_conv_onStart(Conversation a) {
         conversation = a;
         updateCurrentJid();
-        PrivacySettings.a_c();
+        PrivacySettings.addCurrentJid();
         // A fresh set on every start, so jids collected in one visit don't carry into the next.
         sessionJids = new HashSet<>();
-        PrivacySettings.a_c();
+        PrivacySettings.addCurrentJid();
     }
 
     private static void updateCurrentJid() {
